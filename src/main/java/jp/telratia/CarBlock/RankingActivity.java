@@ -1,0 +1,4 @@
+package jp.telratia.CarBlock;
+
+public class RankingActivity extends RepActivity {
+}
