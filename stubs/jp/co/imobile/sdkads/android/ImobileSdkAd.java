@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,6 +41,7 @@ public class ImobileSdkAd {
     }
 
     public static void start(final String spotId) {
+        Log.d("ImobileSdkAd", "start: " + spotId);
         final Spot spot = sSpots.get(spotId);
         sHandler.post(new Runnable() {
             @Override
