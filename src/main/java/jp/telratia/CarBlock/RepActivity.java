@@ -1,11 +1,13 @@
 package jp.telratia.CarBlock;
 
+import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Vibrator;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -125,7 +127,8 @@ public class RepActivity extends Cocos2dxActivity {
 	}
 	
 	public static void launchUrl(final String url){
-		
+		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+		me.startActivity(i);
 	}
 
 	/**
@@ -231,7 +234,8 @@ public class RepActivity extends Cocos2dxActivity {
 	}
 
 	public static void vibrate(){
-
+		Vibrator vibrator = (Vibrator) me.getSystemService(Context.VIBRATOR_SERVICE);
+		vibrator.vibrate(100);
 	}
 	/**
 	 * Returns the density bucket in dots per inch, for example 480 on an xxhdpi screen.
