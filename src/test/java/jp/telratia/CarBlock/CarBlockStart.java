@@ -49,7 +49,11 @@ public class CarBlockStart {
     }
 
     static boolean logged(String tag, String message) {
-        return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.equals(message));
+        return count(tag, message) > 0;
+    }
+
+    static long count(String tag, String message) {
+        return ShadowLog.getLogsForTag(tag).stream().filter(item -> message.equals(item.msg)).count();
     }
 
     /** Runs the main looper against the real clock until done says so, or for at most millis. */

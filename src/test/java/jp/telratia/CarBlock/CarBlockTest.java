@@ -41,7 +41,7 @@ public class CarBlockTest {
         assertTrue(CarBlockStart.logged("SplashAdActivity", "showAdSplash:0, 0"));
         assertTrue(CarBlockStart.logged("SplashAdActivity", "showAdSplashEnding:1, 0"));
         // Each draw of 0 reached an interstitial, which AdMob reports as not loaded: nothing thrown, nothing shown.
-        assertEquals(3, ShadowLog.getLogsForTag("SplashAdActivity").stream().filter(item -> item.msg.equals("showGoogleInterstitialAd")).count());
+        assertEquals(3, CarBlockStart.count("SplashAdActivity", "showGoogleInterstitialAd"));
         assertTrue(ShadowLog.getLogsForTag("SplashAdActivity").stream().noneMatch(item -> item.type == Log.VERBOSE));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PauseRectTest {
@@ -28,15 +27,11 @@ public class PauseRectTest {
 
         controller.pause().resume().pause();
         CarBlockStart.runMainLooper(1000, () -> false);
-        assertEquals(1, count("Received an ad: YOUR_ADG_LOCATION_ID"));
+        assertEquals(1, CarBlockStart.count("RectAdActivity", "Received an ad: YOUR_ADG_LOCATION_ID"));
 
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         controller.resume();
         CarBlockStart.runMainLooper(1000, () -> false);
-        assertEquals(1, count("Failed to receive an ad: YOUR_ADG_LOCATION_ID, ErrorCode: NEED_CONNECTION"));
-    }
-
-    private static long count(String message) {
-        return ShadowLog.getLogsForTag("RectAdActivity").stream().filter(item -> item.msg.equals(message)).count();
+        assertEquals(1, CarBlockStart.count("RectAdActivity", "Failed to receive an ad: YOUR_ADG_LOCATION_ID, ErrorCode: NEED_CONNECTION"));
     }
 }
