@@ -33,6 +33,9 @@ public class BannerAdActivity extends AnalyticsActivity{
     private static boolean mShowBannerAdImobile = false;
     private static boolean mShowBannerAdGoogle = false;
 
+    /** Per instance. It stays null in a recreated activity, whose static flag blocks a second AdView. */
+    private AdView mGoogleBannerAdView;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -122,6 +125,7 @@ public class BannerAdActivity extends AnalyticsActivity{
 
     private void showBannerAdGoogle(final String unitId, FrameLayout adLayout) {
         final AdView adView = new AdView(this);
+        mGoogleBannerAdView = adView;
         // BANNER is 320x50 dp.
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(unitId);
@@ -174,6 +178,7 @@ public class BannerAdActivity extends AnalyticsActivity{
 
     @Override
     protected void onDestroy() {
+        if (mGoogleBannerAdView != null) mGoogleBannerAdView.destroy();
         super.onDestroy();
         //広告ライブラリの終了。最後に呼び出してください。
         ImobileSdkAd.activityDestory();

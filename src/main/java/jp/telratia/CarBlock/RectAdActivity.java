@@ -49,6 +49,9 @@ public class RectAdActivity extends SplashAdActivity{
      */
     private ADG mAdg;
 
+    /** Per instance, like mAdg: null in a recreated activity. */
+    private AdView mGoogleRectAdView;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -75,6 +78,7 @@ public class RectAdActivity extends SplashAdActivity{
 
     @Override
     protected void onDestroy() {
+        if (mGoogleRectAdView != null) mGoogleRectAdView.destroy();
         ImobileSdkAd.activityDestory();
         super.onDestroy();
     }
@@ -216,6 +220,7 @@ public class RectAdActivity extends SplashAdActivity{
 
     private void showRectAdGoogle(final String unitId, FrameLayout adLayout) {
         final AdView adView = new AdView(this);
+        mGoogleRectAdView = adView;
         // MEDIUM_RECTANGLE is 300x250 dp.
         adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         adView.setAdUnitId(unitId);

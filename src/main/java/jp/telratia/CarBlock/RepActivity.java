@@ -177,12 +177,14 @@ public class RepActivity extends Cocos2dxActivity {
 			    }
 
 			    // ファイル保存
+			    FileOutputStream fos = null;
 			    try {
-			        FileOutputStream fos = new FileOutputStream(saveFile);
+			        fos = new FileOutputStream(saveFile);
 			        fos.write(data);
 			        fos.close();
 			    } catch (Exception e) {
 			        Log.e("Debug", e.getMessage());
+			        try { if (fos != null) fos.close(); } catch (Exception ignored) { }
 			        return;
 			    }
 
