@@ -101,7 +101,7 @@ public class RepActivity extends Cocos2dxActivity {
 	    setVolumeControlStream(AudioManager.STREAM_MUSIC);
 	    
 	    // ナビゲーションバーを隠す
-	    hideNavigatinBar();
+	    hideNavigationBar();
 	
     }
     
@@ -259,7 +259,7 @@ public class RepActivity extends Cocos2dxActivity {
         return isLocaleJPN;
 	}
 
-    protected void hideNavigatinBar(){
+    protected void hideNavigationBar(){
         // ナビゲーションバーを隠す（タップイベントが発生すると再び表示される）
         int flag = 0;
         // API 19 and up adds sticky immersive mode, so the bars hide again after a swipe reveals
