@@ -11,6 +11,7 @@ import android.os.Vibrator;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
+import android.view.Surface;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -79,19 +80,19 @@ public class RepActivity extends Cocos2dxActivity {
 	    disp.getMetrics(dm);
 	    Log.d(TAG, "Rotation:" + disp.getRotation());
 	
-	    if (disp.getRotation() == 0) {
+	    if (disp.getRotation() == Surface.ROTATION_0) {
 	        // 回転なし（本来の向き）
 	        Log.d(TAG, "Rotation constant: 0 degree rotation (natural orientation)");
 	        isPortrait = true;
-	    } else if (disp.getRotation() == 1) {
+	    } else if (disp.getRotation() == Surface.ROTATION_90) {
 	        // 本来の向きから90度回転されている状態
 	        Log.d(TAG, "Rotation constant: 90 degree rotation");
 	        isPortrait = false;
-	    } else if (disp.getRotation() == 2) {
+	    } else if (disp.getRotation() == Surface.ROTATION_180) {
 	        // 本来の向きから180度回転されている状態
 	        Log.d(TAG, "Rotation constant: 180 degree rotation");
 	        isPortrait = true;
-	    } else if (disp.getRotation() == 3) {
+	    } else if (disp.getRotation() == Surface.ROTATION_270) {
 	        // 本来の向きから270度回転されている状態
 	        Log.d(TAG, "Rotation constant: 270 degree rotation");
 	        isPortrait = false;
@@ -265,7 +266,7 @@ public class RepActivity extends Cocos2dxActivity {
         // API 19 and up adds sticky immersive mode, so the bars hide again after a swipe reveals
         // them. On 16 to 18 the status bar is hidden too. Below 16 only the navigation flag is
         // used.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             flag = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     // スワイプで一時表示した後も再び隠す
                     | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
@@ -273,7 +274,7 @@ public class RepActivity extends Cocos2dxActivity {
                     | View.SYSTEM_UI_FLAG_FULLSCREEN
                     ;
         }
-        else if(Build.VERSION.SDK_INT >= 16) {
+        else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             flag =   View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_FULLSCREEN
                     ;
