@@ -100,7 +100,7 @@ public class BannerAdActivity extends AnalyticsActivity{
     private void showBannerAdImobile(String spotID, FrameLayout adLayout){
         // The spot is registered and started before showAd. The listener only logs, so a failure
         // here leaves the slot without an ad.
-        ImobileSdkAd.registerSpotInline(me, "YOUR_IMOBILE_PUBLISHER_ID", "YOUR_IMOBILE_MEDIA_ID", spotID);
+        ImobileSdkAd.registerSpotInline(me, IMOBILE_PUBLISHER_ID, IMOBILE_MEDIA_ID, spotID);
         ImobileSdkAd.start(spotID);
         ImobileSdkAd.setImobileSdkAdListener(spotID, new ImobileSdkAdListener() {
             @Override

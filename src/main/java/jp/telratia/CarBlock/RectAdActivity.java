@@ -141,7 +141,7 @@ public class RectAdActivity extends SplashAdActivity{
     private void showRectAdNendEnding(){
         if (!mShowRectAdEndingNend) {
             mShowRectAdEndingNend = true;
-            showRectAdNend(642268, "YOUR_NEND_RECT_API_KEY", rectAdLayout);
+            showRectAdNend(642268, NEND_RECT_API_KEY, rectAdLayout);
         }
     }
 
@@ -189,7 +189,7 @@ public class RectAdActivity extends SplashAdActivity{
     }
 
     private void showRectAdImobile(String spotID, FrameLayout adLayout){
-        ImobileSdkAd.registerSpotInline(me, "YOUR_IMOBILE_PUBLISHER_ID", "YOUR_IMOBILE_MEDIA_ID", spotID);
+        ImobileSdkAd.registerSpotInline(me, IMOBILE_PUBLISHER_ID, IMOBILE_MEDIA_ID, spotID);
         ImobileSdkAd.start(spotID);
         ImobileSdkAd.setImobileSdkAdListener(spotID, new ImobileSdkAdListener() {
             @Override
