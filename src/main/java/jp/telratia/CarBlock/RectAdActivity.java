@@ -127,8 +127,7 @@ public class RectAdActivity extends SplashAdActivity{
         lay2.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
         // Same gravity and margin as rectAdLayout, so the two overlap. showIconAd keeps at most
         // one visible.
-        int margin2 = (int) (20 * metrics.density);
-        lay2.setMargins(0,0,0,margin2);
+        lay2.setMargins(0,0,0,margin);
         pauseRectAdLayout = new FrameLayout(me);
         me.addContentView(pauseRectAdLayout, lay2);
         pauseRectAdLayout.setVisibility(View.GONE);

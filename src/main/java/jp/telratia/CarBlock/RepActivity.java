@@ -153,8 +153,7 @@ public class RepActivity extends Cocos2dxActivity {
 	 * it as image/jpeg together with the text. A read or write failure is logged and ends the call
 	 * without sharing.
 	 */
-	public static void launchTwitterWithImage(final String str, final String path) {
-		final String tweetMessage = str;
+	public static void launchTwitterWithImage(final String tweetMessage, final String path) {
 		Log.d("debug", "launchTwitterWithImage");
 		me.runOnUiThread(new Runnable() {
 			@Override
